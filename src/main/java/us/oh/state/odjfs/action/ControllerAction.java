@@ -135,6 +135,7 @@ public class ControllerAction extends DispatchAction {
 
 	/** exception logging **/
 	protected void logStackTrace(Throwable e) {
+		e.printStackTrace(System.out);
 	}
 	/**
 	 * Adds the message under the global key with the exception as its argument, then saves the

@@ -24,7 +24,7 @@ import us.oh.state.odjfs.childcare.exception.SacwisValidationException;
  */
 public abstract class BusinessFacadeBase <UPDATE_OBJECT_COLLECTION extends UpdateObjectCollection<UPDATE_OBJECT, KEY>,
                                           UPDATE_OBJECT extends UpdateObject<KEY>,
-								          KEY extends KeyBase> implements Serializable {
+								          KEY extends KeyBase> implements Serializable, BusinessFacade {
 
 	private static final long serialVersionUID = 1L;
 

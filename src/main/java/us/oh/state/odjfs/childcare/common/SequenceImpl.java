@@ -2,7 +2,6 @@ package us.oh.state.odjfs.childcare.common;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.Vector;
@@ -97,7 +96,7 @@ public abstract class SequenceImpl<T> extends ArrayList<T> implements
     /**
      * Replaces an element; validation is skipped while sorting.
      */
-    public Object set(int ind, Object elem) {
+    public T set(int ind, Object elem) {
 	// The old element is returned even when the new one is rejected and nothing changes.
 	T ret = (T) get(ind);
 	if (sorting || isValid(elem))
@@ -260,7 +259,7 @@ public abstract class SequenceImpl<T> extends ArrayList<T> implements
      */
     public void sort() {
 	sorting = true;
-	Collections.sort(this,
+	super.sort(
 	// might want to tread lightly with toString
 	// it's a little (more than I like) nasty to do
 	// a bunch of calls to toString when you may
@@ -269,7 +268,7 @@ public abstract class SequenceImpl<T> extends ArrayList<T> implements
 	// various circumstances
 		new Comparator<T>() {
 		    public int compare(T o1, T o2) {
-			// Elements with equal strings keep their relative order, since Collections.sort is
+			// Elements with equal strings keep their relative order, since ArrayList's sort is
 			// stable. A null element throws.
 			return o1.toString().compareTo(o2.toString());
 		    }
@@ -287,7 +286,7 @@ public abstract class SequenceImpl<T> extends ArrayList<T> implements
      */
     public void sort(Comparator c) {
 	sorting = true;
-	Collections.sort(this, c);
+	super.sort(c);
 	sorting = false;
     }
 

@@ -225,13 +225,14 @@ public abstract class BusinessFacadeBase <UPDATE_OBJECT_COLLECTION extends Updat
 			// add it to Update list and remove from Removed list.
 			updateObject = collectionManipulator.getRemoveColl().lookUp(key);
 			// Recreating a deleted key reuses the same object. Its flags become created and not
-			// deleted, and it moves to the update collection, not the create one.
+			// deleted, and it moves to the update collection, not the create one. The flags are set
+			// after the moves, because each collection getter stamps the flags of what it holds.
 			if (updateObject != null) {
-				updateObject.setCreated(true);
-				updateObject.setDeleted(false);
-
 				collectionManipulator.getRemoveColl().remove(updateObject);
 				collectionManipulator.getUpdateColl().add(updateObject);
+
+				updateObject.setCreated(true);
+				updateObject.setDeleted(false);
 
 				return (updateObject);
 			}
@@ -267,10 +268,10 @@ public abstract class BusinessFacadeBase <UPDATE_OBJECT_COLLECTION extends Updat
 			if (updateObject != null) {
 				// the object is not present in delete list. Set the
 				// flags and add them to the list.
-				updateObject.setCreated(false);
-				updateObject.setDeleted(true);
 				collectionManipulator.getUnchangedColl().remove(updateObject);
 				collectionManipulator.getRemoveColl().add(updateObject);
+				updateObject.setCreated(false);
+				updateObject.setDeleted(true);
 
 				return; // deleted
 			}
@@ -280,10 +281,10 @@ public abstract class BusinessFacadeBase <UPDATE_OBJECT_COLLECTION extends Updat
 			if (updateObject != null) {
 				// the object is not present in delete list. Set the
 				// flags and add them to the list.
-				updateObject.setCreated(false);
-				updateObject.setDeleted(true);
 				collectionManipulator.getUpdateColl().remove(updateObject);
 				collectionManipulator.getRemoveColl().add(updateObject);
+				updateObject.setCreated(false);
+				updateObject.setDeleted(true);
 				return;
 			}
 

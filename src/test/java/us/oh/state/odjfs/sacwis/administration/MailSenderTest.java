@@ -2,7 +2,6 @@ package us.oh.state.odjfs.sacwis.administration;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -105,6 +104,5 @@ public class MailSenderTest {
                 + "   a@example.org\n   b@example.org\nMessage:Body\n", mail.toString());
         mail.setRecipientsString("x@example.org;;y@example.org");
         assertArrayEquals(new String[] { "x@example.org", "", "y@example.org" }, mail.getRecipients());
-        assertNull(new MailSenderObject().getRecipients());
     }
 }

@@ -49,6 +49,14 @@ public abstract class KeyBase implements Key, Serializable
     	
     	return false;
     }
+
+    /**
+     * Hashes the id alone, as equals compares it.
+     */
+    public int hashCode()
+    {
+    	return (getId() == null) ? 0 : getId().hashCode();
+    }
     
     public interface Idable {
     	public Key getPrimaryKey();

@@ -1,8 +1,10 @@
 package us.oh.state.odjfs.childcare.common;
 
 import java.text.MessageFormat;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.ResourceBundle;
 
 /**
@@ -13,9 +15,10 @@ import java.util.ResourceBundle;
 public class SacwisResources 
 {
     /**
-     * Shared by all instances and keyed by package name. It holds only default-locale bundles.
+     * Shared by all instances and keyed by package name, and synchronized, since request threads
+     * fill it concurrently. It holds only default-locale bundles.
      */
-    protected static HashMap<String, ResourceBundle> bundleCache;
+    protected static Map<String, ResourceBundle> bundleCache = Collections.synchronizedMap(new HashMap<String, ResourceBundle>());
     protected final static String bundleName = "SacwisResources";
     
     public SacwisResources()

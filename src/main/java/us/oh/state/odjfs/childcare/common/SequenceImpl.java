@@ -259,6 +259,7 @@ public abstract class SequenceImpl<T> extends ArrayList<T> implements
      */
     public void sort() {
 	sorting = true;
+	try {
 	super.sort(
 	// might want to tread lightly with toString
 	// it's a little (more than I like) nasty to do
@@ -274,7 +275,9 @@ public abstract class SequenceImpl<T> extends ArrayList<T> implements
 		    }
 		}
 		);
-	sorting = false;
+	} finally {
+	    sorting = false;
+	}
     }
 
     /**
@@ -286,8 +289,11 @@ public abstract class SequenceImpl<T> extends ArrayList<T> implements
      */
     public void sort(Comparator c) {
 	sorting = true;
-	super.sort(c);
-	sorting = false;
+	try {
+	    super.sort(c);
+	} finally {
+	    sorting = false;
+	}
     }
 
     public Many<T> cloneDeep() throws CloneNotSupportedException {

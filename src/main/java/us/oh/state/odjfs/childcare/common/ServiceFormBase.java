@@ -54,23 +54,23 @@ public class ServiceFormBase extends ValidatorForm {
 		String fieldLabel, String applicationPath, String applicationName) {
 		HttpSession session = (HttpSession) request.getSession();
         MessageResources messageResources;
-		// The resources are cached in the session on the first call, so later calls in the same
-		// session use that bundle whatever applicationPath or applicationName they pass.
-		if (session.getAttribute("sacwis.webResources") == null) { 
+		// The resources are cached in the session once for each application path and module name.
+		String cacheKey = "sacwis.webResources." + applicationPath + "." + applicationName;
+		if (session.getAttribute(cacheKey) == null) { 
 		  // When no module resources are registered under MESSAGES_KEY + "/" + applicationName +
 		  // "Web", the bundle name is built instead, for example "app" and "Foo" give
 		  // "app.presentation.FooWebResources".
 		  if (session.getServletContext().getAttribute(Globals.MESSAGES_KEY+"/"+applicationName+"Web") == null) {
-            session.setAttribute("sacwis.webResources", MessageResources.getMessageResources(applicationPath + ".presentation." + applicationName + "WebResources"));
+            session.setAttribute(cacheKey, MessageResources.getMessageResources(applicationPath + ".presentation." + applicationName + "WebResources"));
 		  } else {
 			messageResources = (MessageResources)(session.getServletContext().getAttribute(Globals.MESSAGES_KEY+"/"+applicationName+"Web"));
-			session.setAttribute("sacwis.webResources", MessageResources.getMessageResources(messageResources.getConfig()));
+			session.setAttribute(cacheKey, MessageResources.getMessageResources(messageResources.getConfig()));
           }
 		}
-		// The key is prefixed, so fieldLabel "name" looks up "label.name"; the locale from
-		// getLocale is not passed.
-		return ((MessageResources) session.getAttribute("sacwis.webResources"))
-			.getMessage("label." + fieldLabel);
+		// The key is prefixed, so fieldLabel "name" looks up "label.name", in the locale from
+		// getLocale.
+		return ((MessageResources) session.getAttribute(cacheKey))
+			.getMessage(getLocale(request), "label." + fieldLabel);
 	}
 
   /**

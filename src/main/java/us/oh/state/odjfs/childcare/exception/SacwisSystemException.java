@@ -33,8 +33,9 @@ public class SacwisSystemException
 
     public SacwisSystemException( final String messageKey )
     {
-        // Throwable's own detail message is never set by these constructors. Only messageKey
-        // carries the key.
+        // As in SacwisException, Throwable stores the text resolved at construction, which
+        // getLocalizedMessage(Locale, String, Class) uses as its key.
+        super( new SacwisResources().getString( messageKey ) );
         this.messageKey = messageKey;
     }
 
@@ -65,6 +66,7 @@ public class SacwisSystemException
 
     public SacwisSystemException( String messageKey, Throwable cause )
     {
+        super( new SacwisResources().getString( messageKey ) );
         // The cause lives in this class's field, not in Throwable's. getCause() and initCause()
         // are overridden to use it.
         this.messageKey = messageKey;
@@ -195,7 +197,8 @@ public class SacwisSystemException
     {
         String result = null;
 
-        // This reads Throwable's detail message, which no constructor of this class sets.
+        // This is the stored text resolved at construction, not messageKey, and it is used as the
+        // key into propertyFile.
         String key = super.getMessage();
 
         try

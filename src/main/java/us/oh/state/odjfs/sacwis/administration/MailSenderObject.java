@@ -240,8 +240,7 @@ public class MailSenderObject {
 
     public String getRecipientsString()
     {
-    	// For example, {"a", "b"} gives "a; b". Splitting that string again gives {"a", " b"},
-    	// because spaces are not trimmed.
+    	// For example, {"a", "b"} gives "a; b", and splitting that string again gives {"a", "b"}.
     	String temp = "";
         for(int count =0; count < recipients.length; count++)
         {
@@ -255,13 +254,13 @@ public class MailSenderObject {
     }
 
     /**
-     * Commas are first turned into semicolons, so "a,b;c" gives {"a", "b", "c"}. Trailing empty
-     * entries are dropped by split, while empty entries between separators are kept.
+     * Commas are first turned into semicolons, so "a,b;c" gives {"a", "b", "c"}. Spaces around
+     * separators, adjacent separators and a trailing separator leave no blank entries.
      */
     private String[] splitRecipients(String addresses){
     	 // recipient always be semicolon or comma delimited
     	String strRecipient = addresses.replace(',',';');
-    	String[] temp = strRecipient.split(";");
+    	String[] temp = strRecipient.trim().split("\\s*(;\\s*)+");
     	return temp;
     }
 

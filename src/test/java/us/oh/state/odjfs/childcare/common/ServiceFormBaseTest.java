@@ -30,7 +30,7 @@ public class ServiceFormBaseTest {
         context.setAttribute(Globals.MESSAGES_KEY + "/CaseWeb",
                 MessageResources.getMessageResources("us.oh.state.odjfs.action.ActionResources"));
         assertEquals("Case name", form.getLocalizedFieldLabel(request, "name", "unused", "Case"));
-        assertEquals("Case name", form.getLocalizedFieldLabel(request, "name", "us.oh.state.odjfs.childcare.common", "Provider"));
+        assertEquals("Provider name", form.getLocalizedFieldLabel(request, "name", "us.oh.state.odjfs.childcare.common", "Provider"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static us.oh.state.odjfs.childcare.common.CaseFixtures.key;
 
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashSet;
 
 import org.junit.Test;
 
@@ -163,6 +164,7 @@ public class UpdateObjectTest {
         other.setId(Long.valueOf(1));
         assertTrue(key(1).equals(other));
         assertFalse(key(1).equals(Long.valueOf(1)));
+        assertTrue(new HashSet<Key>(Arrays.asList(other)).contains(key(1)));
 
         DataObjectBase record = new DataObjectBase(key(7)) {
             private static final long serialVersionUID = 1L;

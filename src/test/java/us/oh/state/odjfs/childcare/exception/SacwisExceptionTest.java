@@ -64,7 +64,7 @@ public class SacwisExceptionTest {
         String failed = e.getLocalizedMessage(Locale.US, BUNDLE, null);
         assertTrue(failed, failed.startsWith("java.lang.NullPointerException"));
         assertTrue(failed, failed.endsWith(": The record could not be found."));
-        assertNull(new SacwisSystemException("ERR_FinderException").getMessage(BUNDLE, getClass()));
+        assertEquals("Case name", new SacwisSystemException("label.name").getMessage("us.oh.state.odjfs.action.ActionResources", getClass()));
     }
 
     @Test

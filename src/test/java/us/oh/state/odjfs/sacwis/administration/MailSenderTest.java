@@ -103,6 +103,6 @@ public class MailSenderTest {
         assertEquals("Mail Host:host\nSender:me@example.org\nSubject:Subject\nPriority:\nRecipients:\n"
                 + "   a@example.org\n   b@example.org\nMessage:Body\n", mail.toString());
         mail.setRecipientsString("x@example.org;;y@example.org");
-        assertArrayEquals(new String[] { "x@example.org", "", "y@example.org" }, mail.getRecipients());
+        assertArrayEquals(new String[] { "x@example.org", "y@example.org" }, mail.getRecipients());
     }
 }

@@ -53,7 +53,7 @@ public final class DateUtil
     Calendar c1 = Calendar.getInstance();
     c1.setTime(startingDate);
 
-    c1.set(Calendar.HOUR, 00);
+    c1.set(Calendar.HOUR_OF_DAY, 00);
     c1.set(Calendar.MINUTE, 00);
     c1.set(Calendar.SECOND, 00);
     c1.set(Calendar.MILLISECOND, 00);
@@ -91,7 +91,7 @@ public final class DateUtil
     Calendar c1 = Calendar.getInstance();
     c1.setTime(startingDate);
 
-    c1.set(Calendar.HOUR, 00);
+    c1.set(Calendar.HOUR_OF_DAY, 00);
     c1.set(Calendar.MINUTE, 00);
     c1.set(Calendar.SECOND, 00);
     c1.set(Calendar.MILLISECOND, 00);
@@ -129,11 +129,10 @@ public final class DateUtil
     Calendar c1 = Calendar.getInstance();
     c1.setTime(startingDate);
 
-    c1.set(Calendar.HOUR, 00);
+    c1.set(Calendar.HOUR_OF_DAY, 00);
     c1.set(Calendar.MINUTE, 00);
     c1.set(Calendar.SECOND, 00);
     c1.set(Calendar.MILLISECOND, 00);
-    c1.add(Calendar.DATE, -1);
     c1.add(Calendar.YEAR, nYears);
 
     return c1.getTime();
@@ -239,7 +238,6 @@ public final class DateUtil
     Calendar datePart = Calendar.getInstance();
     datePart.setTime(date);
 
-    datePart.set(Calendar.DST_OFFSET, datePart.getTimeZone().getDSTSavings());
     datePart.set(Calendar.HOUR, 0);
     datePart.set(Calendar.MINUTE, 0);
     datePart.set(Calendar.SECOND, 0);

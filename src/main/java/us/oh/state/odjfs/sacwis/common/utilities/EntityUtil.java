@@ -26,7 +26,7 @@ public class EntityUtil
     try
     {
       currency = new BigDecimal(unformattedCurrency);
-      currency.setScale(currency.scale(), RoundingMode.HALF_UP);
+      currency = currency.setScale(formatter.getMaximumFractionDigits(), RoundingMode.HALF_UP);
       result = formatter.format(currency);
     }
     catch (ArithmeticException ae)

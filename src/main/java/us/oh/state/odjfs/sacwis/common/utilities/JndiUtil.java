@@ -45,7 +45,7 @@ public class JndiUtil
     }
 
     // A failed InitialContext is logged and left null rather than thrown, so getInstance always
-    // returns an instance.
+    // returns an instance; getJndiValue tries again.
     try
     {
       initialContext = new InitialContext();
@@ -130,6 +130,12 @@ public class JndiUtil
 
     try
     {
+      // A context that the constructor failed to create is tried again here.
+      if (initialContext == null)
+      {
+        initialContext = new InitialContext();
+      }
+
       if (!CACHE_LOOKUPS_LOCALLY ||
           jndiCache.get(jndiName) == null)
       {

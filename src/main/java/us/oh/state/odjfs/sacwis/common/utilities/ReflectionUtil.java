@@ -370,9 +370,9 @@ public class ReflectionUtil
 			|| 	input instanceof Double
 		)
 		{
-			// Floating types print via double, so Float 1.1f gives "1.100000023841858" and 5.0
-			// gives "5.0".
-			return input.doubleValue()+"";
+			// Floating types print their own value, so Float 1.1f gives "1.1" and 5.0 gives
+			// "5.0".
+			return input+"";
 		}
 		else
 		{
@@ -462,15 +462,15 @@ public class ReflectionUtil
 	// -- [ invoke instance method ]
 	public static Object invokeInstanceMethod(Object objectInstance, String methodName, Object ... parameters) throws Exception
 	{
-		// Any failure, including an exception thrown by the invoked method, is caught and logged.
-		// Null is therefore returned both for such failures and for void methods.
+		// Any failure, including an exception thrown by the invoked method, is logged and rethrown.
+		// Null is returned for void methods.
 		Object response = null;
 
 		//verify object instance and method name exist
 		if(objectInstance != null && StringUtils.isNotEmpty(methodName))
 		{
 			try{ response = performAction(ActionEnum.INVOKE_METHOD,null,null,objectInstance,methodName,parameters); }
-			catch(Exception ex){ if(log.isLoggable(Level.FINE)){ log.log(Level.FINE, "WARN - ReflectionUtil.invokeInstanceMethod("+objectInstance+"[class="+(objectInstance == null ? "null" : objectInstance.getClass().getName())+"], '"+methodName+"', "+Arrays.toString(parameters)+") - "+ex.getMessage()); } }
+			catch(Exception ex){ if(log.isLoggable(Level.FINE)){ log.log(Level.FINE, "WARN - ReflectionUtil.invokeInstanceMethod("+objectInstance+"[class="+(objectInstance == null ? "null" : objectInstance.getClass().getName())+"], '"+methodName+"', "+Arrays.toString(parameters)+") - "+ex.getMessage()); } throw ex; }
 		}
 
 		return response;
@@ -502,7 +502,7 @@ public class ReflectionUtil
 		if(clazz != null && StringUtils.isNotEmpty(methodName))
 		{
 			try{ response = performAction(ActionEnum.INVOKE_METHOD,null,clazz,null,methodName,parameters); }
-			catch(Exception ex){ if(log.isLoggable(Level.FINE)){ log.log(Level.FINE, "WARN - ReflectionUtil.invokeStaticMethod("+clazz+"[class="+(clazz == null ? "null" : clazz.getClass().getName())+"], '"+methodName+"', "+Arrays.toString(parameters)+") - "+ex.getMessage()); } }
+			catch(Exception ex){ if(log.isLoggable(Level.FINE)){ log.log(Level.FINE, "WARN - ReflectionUtil.invokeStaticMethod("+clazz+"[class="+(clazz == null ? "null" : clazz.getClass().getName())+"], '"+methodName+"', "+Arrays.toString(parameters)+") - "+ex.getMessage()); } throw ex; }
 		}
 
 		return response;
@@ -633,11 +633,10 @@ public class ReflectionUtil
 							}
 							else
 							{
-								// For instance calls clazz is null, so if an intermediate field
-								// holds null the next segment has no class to search. The loop
-								// then ends without an exception and null is returned.
-								// getObjectValue then yields null rather than its default, and
-								// hasObjectField ends up false through the caught unboxing error.
+								// An intermediate field holding null leaves the next segment
+								// nothing to search, so it fails: getObjectValue then yields its
+								// default, hasObjectField false, and setObjectValue logs it.
+								if(work == null){ throw new NullPointerException("'"+memberNames[x]+"' is null"); }
 								objectInstance = work;
 							}
 						}
@@ -691,8 +690,8 @@ public class ReflectionUtil
 					if(ex instanceof InvocationTargetException)
 					{
 						// Rethrows the exception raised inside the invoked method rather than the
-						// reflection wrapper. The public callers still catch it, return false or
-						// null, and log only at FINE.
+						// reflection wrapper. The invoke callers log it at FINE and rethrow it; the
+						// others catch it and return false or the default.
 						throw (Exception)((InvocationTargetException)ex).getCause();
 					}
 					else
@@ -722,7 +721,7 @@ public class ReflectionUtil
 				Object parameter = objects[x];
 
 				// A null argument throws NullPointerException here, because its class is taken
-				// from the value. The public callers catch it and report false or null.
+				// from the value. The has callers report false; the invoke callers rethrow it.
 				objectTypes[x] = parameter.getClass();
 			}
 		}

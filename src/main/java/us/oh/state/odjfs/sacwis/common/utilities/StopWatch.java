@@ -231,7 +231,8 @@ public class StopWatch {
 
                // Check for separator...
                if (newCategory == false) result.append(", ");
-               result.append(fromDate(categoryTime[0], format) + "->" + fromDate(categoryTime[1], format) + "==" + getDeltaFormatted(categoryTime[1].getTime() - categoryTime[0].getTime()));
+               // An interval still open prints its start only, as start->(n/a).
+               result.append(fromDate(categoryTime[0], format) + "->" + (categoryTime[1] == null ? "(n/a)" : fromDate(categoryTime[1], format) + "==" + getDeltaFormatted(format, categoryTime[1].getTime() - categoryTime[0].getTime())));
                newCategory = false;
             }
 
@@ -318,6 +319,10 @@ public class StopWatch {
 
       // Check for active category...
       if (category.equals(baseCategory) && getCategories().size() > 0 && !getCategories().peek().equals(category)) categoryPause(getCategories().peek(), baseCategory);
+
+      // Close this category's own open interval, as when it is already the running top category.
+      // A null base category leaves the stack alone.
+      categoryPause(category, null);
 
       // Start/restart category...
       getCategoryTimes().get(category).add(new Date[] {new Date(), null});
@@ -430,11 +435,14 @@ public class StopWatch {
     */
    public long getCategoryDurationsMilliseconds(String category) {
 
+      // Check category...
+      if (category == null) category = EMPTY_CATEGORY;
+
       // Loop through times and aggregate...
       long duration = 0;
       for (String categoryKey : getCategoryTimes().keySet()) {
          // Keys are never null, because categoryStart stores null as EMPTY_CATEGORY and a TreeMap
-         // rejects null keys. A null category therefore sums to 0.
+         // rejects null keys. A null category is read as EMPTY_CATEGORY above.
          if ((category == null && categoryKey == null) || (category != null && category.equals(categoryKey))) {
             for (Date[] categoryTime : getCategoryTimes().get(categoryKey)) {
                // Open intervals are skipped, so a running category's current stretch counts only

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.text.ParseException;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
@@ -41,14 +40,16 @@ public class DateUtilTest {
 
     @Test
     public void arithmeticStartsFromMidnightOfTheGivenDay() {
-        assertEquals(date(2015, 1, 4, 0, 0), DateUtil.nDaysFromThisDate(5, date(2014, 12, 30, 10, 15)));
+        assertEquals(date(2015, 1, 4, 0, 0), DateUtil.nDaysFromThisDate(5, date(2014, 12, 30, 15, 15)));
         assertEquals(date(2014, 12, 25, 0, 0), DateUtil.nDaysFromThisDate(-5, date(2014, 12, 30, 10, 15)));
-        assertEquals(date(2014, 2, 28, 0, 0), DateUtil.nMonthsFromThisDate(1, date(2014, 1, 31, 9, 0)));
-        Calendar years = Calendar.getInstance();
-        years.setTime(DateUtil.nYearsFromThisDate(2, date(2014, 6, 15, 9, 0)));
-        assertEquals(2016, years.get(Calendar.YEAR));
-        assertEquals(Calendar.JUNE, years.get(Calendar.MONTH));
-        assertEquals(date(2014, 1, 2, 0, 0), DateUtil.dateWithoutTime(date(2014, 1, 2, 15, 30)));
+        assertEquals(date(2014, 2, 28, 0, 0), DateUtil.nMonthsFromThisDate(1, date(2014, 1, 31, 21, 0)));
+        assertEquals(date(2016, 6, 15, 0, 0), DateUtil.nYearsFromThisDate(2, date(2014, 6, 15, 13, 0)));
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            assertEquals(date(2014, 1, 2, 0, 0), DateUtil.dateWithoutTime(date(2014, 1, 2, 15, 30)));
+        } finally {
+            TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        }
     }
 
     @Test

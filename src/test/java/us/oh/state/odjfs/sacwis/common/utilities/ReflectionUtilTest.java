@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.Date;
 import java.util.Locale;
@@ -46,7 +47,7 @@ public class ReflectionUtilTest {
         assertFalse(ReflectionUtil.hasObjectField(person, "missing"));
         assertEquals("none", ReflectionUtil.getObjectValue(person, "missing", "none"));
         person.address = null;
-        assertNull(ReflectionUtil.getObjectValue(person, "address.city", "none"));
+        assertEquals("none", ReflectionUtil.getObjectValue(person, "address.city", "none"));
     }
 
     @Test
@@ -95,9 +96,17 @@ public class ReflectionUtilTest {
         assertTrue(ReflectionUtil.hasInstanceMethod(person, "greet", "Ann"));
         assertEquals("hello Ann", ReflectionUtil.invokeInstanceMethod(person, "greet", "Ann"));
         assertFalse(ReflectionUtil.hasInstanceMethod(person, "greet", Integer.valueOf(1)));
-        assertNull(ReflectionUtil.invokeInstanceMethod(person, "missing"));
+        try {
+            ReflectionUtil.invokeInstanceMethod(person, "missing");
+            fail("a missing method must throw");
+        } catch (NoSuchMethodException expected) {
+        }
         assertTrue(ReflectionUtil.hasStaticMethod(Person.class, "twice", Integer.valueOf(2)));
         assertEquals(Integer.valueOf(4), ReflectionUtil.invokeStaticMethod(Person.class, "twice", Integer.valueOf(2)));
-        assertNull(ReflectionUtil.invokeStaticMethod(Person.class, "twice", (Object) null));
+        try {
+            ReflectionUtil.invokeStaticMethod(Integer.class, "parseInt", "x");
+            fail("the method's own failure must reach the caller");
+        } catch (NumberFormatException expected) {
+        }
     }
 }

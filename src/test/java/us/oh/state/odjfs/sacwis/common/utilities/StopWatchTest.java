@@ -51,9 +51,18 @@ public class StopWatchTest {
             for (Date[] time : times)
                 assertNotNull(time[1]);
         assertTrue(watch.getCategoryDurationsMilliseconds("A") >= 0);
-        assertEquals(0, watch.getCategoryDurationsMilliseconds(null));
+        assertEquals(watch.getCategoryDurationsMilliseconds(StopWatch.EMPTY_CATEGORY), watch.getCategoryDurationsMilliseconds(null));
         assertTrue(watch.getCategoryDurationsFormatted(null).matches("\\{ <empty type>=\\S+, A=\\S+, B=\\S+ \\}"));
         assertTrue(watch.getCategoryTimesFormatted(null).startsWith("{ [<empty type>]: "));
+    }
+
+    @Test
+    public void restartingTheRunningCategoryClosesItsInterval() {
+        StopWatch watch = new StopWatch();
+        watch.categoryStart("A");
+        watch.categoryStart("A");
+        assertNotNull(watch.getCategoryTimes().get("A").get(0)[1]);
+        assertTrue(watch.getCategoryTimesFormatted(null).endsWith("->(n/a) }"));
     }
 
     @Test

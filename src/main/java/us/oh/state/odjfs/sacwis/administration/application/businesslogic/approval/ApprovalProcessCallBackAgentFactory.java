@@ -41,9 +41,11 @@ public class ApprovalProcessCallBackAgentFactory {
 	        return null;
 	    } finally {
 	        try {
-	            // Runs on every path, including a successful return, so the context is always
-	            // closed after the lookup.
-	            context.close();
+	            // Runs on every path, including a successful return, so a context that was created
+	            // is always closed after the lookup.
+	            if (context != null) {
+	                context.close();
+	            }
 	        } catch (NamingException e) {
 	            throw new IllegalStateException(
 	                "Cannot close InitialContext. Reason: " + e, e.getCause());

@@ -3,6 +3,7 @@ package us.oh.state.odjfs.sacwis.administration.application.businesslogic.approv
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import javax.naming.Context;
 import javax.naming.InitialContext;
 
 import org.junit.Test;
@@ -36,5 +37,11 @@ public class ApprovalProcessCallBackAgentFactoryTest {
         assertSame(agent, factory.get(IApprovalProcessConstants.CASE_REVIEW_CALL_BACK_AGENT_KEY));
         assertSame(agent, factory.get(IApprovalProcessConstants.CASE_REVIEW_CALL_BACK_AGENT_KEY));
         assertNull(factory.get(IApprovalProcessConstants.CASE_PLAN_CALL_BACK_AGENT_KEY));
+        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "no.such.ContextFactory");
+        try {
+            assertNull(factory.get(IApprovalProcessConstants.CASE_REVIEW_CALL_BACK_AGENT_KEY));
+        } finally {
+            System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+        }
     }
 }

@@ -83,20 +83,20 @@ public class ControllerAction extends DispatchAction {
 
 		System.out.println("  Request Parameters: ");
 		for (Enumeration<String> params = request.getParameterNames(); params.hasMoreElements();) {
-			String name = (String) params.nextElement();
+			String name = params.nextElement();
 			// getParameter shows only the first value of a multi-valued parameter.
 			System.out.println("    Parameter " + name + " = " + request.getParameter(name));
 		}
 
 		System.out.println("  Request Header: ");
 		for (Enumeration<String> header = request.getHeaderNames(); header.hasMoreElements();) {
-			String name = (String) header.nextElement();
+			String name = header.nextElement();
 			System.out.println("    Header " + name + " = " + request.getHeader(name));
 		}
 
 		System.out.println("  Request Attributes: ");
 		for (Enumeration<String> atts = request.getAttributeNames(); atts.hasMoreElements();) {
-			String name = (String) atts.nextElement();
+			String name = atts.nextElement();
 			System.out.println("    Attribute " + name + " = " + request.getAttribute(name));
 		}
 
@@ -106,7 +106,7 @@ public class ControllerAction extends DispatchAction {
 
 		System.out.println("  Session Attributes: ");
 		for (Enumeration<String> satts = session.getAttributeNames(); satts.hasMoreElements();) {
-			String name = (String) satts.nextElement();
+			String name = satts.nextElement();
 			System.out.println("    Attribute " + name + " = " + session.getAttribute(name));
 		}
 	}

@@ -195,13 +195,12 @@ public abstract class BusinessFacadeBase <UPDATE_OBJECT_COLLECTION extends Updat
 		 * 
 		 * @return CollectionOfUpdateObjects
 		 */
-		@SuppressWarnings("unchecked")
 		public UPDATE_OBJECT_COLLECTION getCollection() {
 
 			// Builds a new collection, so removing deleted items below leaves the create
 			// collection untouched. Only created and added objects are returned; update and
 			// unchanged ones are not.
-			UPDATE_OBJECT_COLLECTION updateObjectCollection = (UPDATE_OBJECT_COLLECTION) collectionManipulator.newCollection();
+			UPDATE_OBJECT_COLLECTION updateObjectCollection = collectionManipulator.newCollection();
 			updateObjectCollection.addAll(collectionManipulator
 					.getCreateAndAddColl());
 

@@ -98,7 +98,7 @@ public abstract class SequenceImpl<T> extends ArrayList<T> implements
      */
     public T set(int ind, Object elem) {
 	// The old element is returned even when the new one is rejected and nothing changes.
-	T ret = (T) get(ind);
+	T ret = get(ind);
 	if (sorting || isValid(elem))
 	    super.set(ind, (T) elem);
 	return ret;

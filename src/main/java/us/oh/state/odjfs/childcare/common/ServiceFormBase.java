@@ -52,7 +52,7 @@ public class ServiceFormBase extends ValidatorForm {
 	 
 	protected String getLocalizedFieldLabel(HttpServletRequest request,
 		String fieldLabel, String applicationPath, String applicationName) {
-		HttpSession session = (HttpSession) request.getSession();
+		HttpSession session = request.getSession();
         MessageResources messageResources;
 		// The resources are cached in the session once for each application path and module name.
 		String cacheKey = "sacwis.webResources." + applicationPath + "." + applicationName;

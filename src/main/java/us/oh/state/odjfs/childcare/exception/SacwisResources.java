@@ -20,7 +20,7 @@ public class SacwisResources
         // bundleCache is not loaded again.
         final String packageName = getPackageName( exception );
 
-        final ResourceBundle resources = (ResourceBundle)bundleCache.get( packageName );
+        final ResourceBundle resources = bundleCache.get( packageName );
 
         if( resources == null )
         {

@@ -153,84 +153,66 @@ public class ControllerAction extends DispatchAction {
 
 	/** min and max value constants **/
 	public byte getMaxByteValue() {
-		byte maxByte = Byte.MAX_VALUE;
-		return maxByte;
+		return Byte.MAX_VALUE;
 	}
 	public byte getMinByteValue() {
-		byte minByte = Byte.MIN_VALUE;
-		return minByte;
+		return Byte.MIN_VALUE;
 	}
 	public short getMaxShortValue() {
-		short maxShort = Short.MAX_VALUE;
-		return maxShort;
+		return Short.MAX_VALUE;
 	}
 	public short getMinShortValue() {
-		short minShort = Short.MIN_VALUE;
-		return minShort;
+		return Short.MIN_VALUE;
 	}
 	public int getMaxIntValue() {
-		int maxInt = Integer.MAX_VALUE;
-		return maxInt;
+		return Integer.MAX_VALUE;
 	}
 	public int getMinIntValue() {
-		int minInt = Integer.MIN_VALUE;
-		return minInt;
+		return Integer.MIN_VALUE;
 	}
 	public long getMaxLongValue() {
 		// The long, BigInteger and BigDecimal limits use a fixed bound of plus or minus
 		// 36000000000000000, not the type's own extremes.
-		long maxLong = 36000000000000000L;
-		return maxLong;
+		return 36000000000000000L;
 	}
 	public long getMinLongValue() {
-		long minLong = -36000000000000000L;
-		return minLong;
+		return -36000000000000000L;
 	}
 	public float getMaxFloatValue() {
 		// In double, 10^38 minus 1 rounds back to 10^38, so the result is the float nearest 1e38.
 		// The same rounding makes the double limits equal to 10^300.
-		float maxFloat = (float) (Math.pow(10, 38) - 1);
-		return maxFloat;
+		return (float) (Math.pow(10, 38) - 1);
 	}
 	public float getMinFloatValue() {
-		float minFloat = (float) (1 - Math.pow(10, 38));
-		return minFloat;
+		return (float) (1 - Math.pow(10, 38));
 	}
 	public double getMaxDoubleValue() {
-		double maxDouble = Math.pow(10, 300) - 1;
-		return maxDouble;
+		return Math.pow(10, 300) - 1;
 	}
 	public double getMinDoubleValue() {
-		double minDouble = 1 - Math.pow(10, 300);
-		return minDouble;
+		return 1 - Math.pow(10, 300);
 	}
 	public BigInteger getMaxBigIntegerValue() {
-		BigInteger maxBigInteger = BigInteger.valueOf(36000000000000000L);
-		return maxBigInteger;
+		return BigInteger.valueOf(36000000000000000L);
 	}
 	public BigInteger getMinBigIntegerValue() {
-		BigInteger minBigInteger = BigInteger.valueOf(-36000000000000000L);
-		return minBigInteger;
+		return BigInteger.valueOf(-36000000000000000L);
 	}
 	public BigDecimal getMaxBigDecimalValue() {
-		BigDecimal maxBigDecimal = BigDecimal.valueOf(36000000000000000L);
-		return maxBigDecimal;
+		return BigDecimal.valueOf(36000000000000000L);
 	}
 	public BigDecimal getMinBigDecimalValue() {
-		BigDecimal minBigDecimal = BigDecimal.valueOf(-36000000000000000L);
-		return minBigDecimal;
+		return BigDecimal.valueOf(-36000000000000000L);
 	}
 	public Date getMaxDateValue() {
 		// The month is zero based, so 11 is December and 0 is January. The date is built in the
 		// default time zone.
 		GregorianCalendar gc = new GregorianCalendar(2999, 11, 31, 23, 59, 59);
-		Date maxDate = gc.getTime();
-		return maxDate;
+		return gc.getTime();
 	}
 	public Date getMinDateValue() {
 		GregorianCalendar gc = new GregorianCalendar(1000, 0, 1, 0, 0, 0);
-		Date minDate = gc.getTime();
-		return minDate;
+		return gc.getTime();
 	}
 
 	/**

@@ -260,8 +260,7 @@ public class MailSenderObject {
     private String[] splitRecipients(String addresses){
     	 // recipient always be semicolon or comma delimited
     	String strRecipient = addresses.replace(',',';');
-    	String[] temp = strRecipient.trim().split("\\s*(;\\s*)+");
-    	return temp;
+    	return strRecipient.trim().split("\\s*(;\\s*)+");
     }
 
     /** (non-Javadoc)

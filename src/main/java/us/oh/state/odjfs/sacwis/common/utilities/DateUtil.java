@@ -275,10 +275,8 @@ public final class DateUtil
     String year = value.substring(0, 4);
     String qtr = value.substring(5, 7);
 
-    Date output = toDate(qtrs.get(qtr + ":" + (returnStartDate ? "begin" : "end")) +
-                         "/" + year, null);
-
-    return output;
+    return toDate(qtrs.get(qtr + ":" + (returnStartDate ? "begin" : "end")) +
+                  "/" + year, null);
   }
 
   /**
@@ -321,9 +319,7 @@ public final class DateUtil
     }
 
     // Build returned string of the form yyyy Q# where # is 1-4
-    String output = yyyyMM.substring(0, 5) + "Q" + quarter;
-
-    return output;
+    return yyyyMM.substring(0, 5) + "Q" + quarter;
   }
 
   /**

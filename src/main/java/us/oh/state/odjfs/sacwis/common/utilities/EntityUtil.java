@@ -124,8 +124,7 @@ public class EntityUtil
   {
     formattedFEIN = StringUtils.defaultString(formattedFEIN).trim();
     // Every hyphen is stripped, regardless of length.
-    String result = formattedFEIN.replaceAll("-", "");
-    return result;
+    return formattedFEIN.replaceAll("-", "");
   }
 
   public static String formatPhone(String unformattedPhone)

@@ -2,6 +2,7 @@ package us.oh.state.odjfs.action;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.GregorianCalendar;
@@ -205,13 +206,12 @@ public class ControllerAction extends DispatchAction {
 		return BigDecimal.valueOf(-36000000000000000L);
 	}
 	public Date getMaxDateValue() {
-		// The month is zero based, so 11 is December and 0 is January. The date is built in the
-		// default time zone.
-		GregorianCalendar gc = new GregorianCalendar(2999, 11, 31, 23, 59, 59);
+		// The date is built in the default time zone.
+		GregorianCalendar gc = new GregorianCalendar(2999, Calendar.DECEMBER, 31, 23, 59, 59);
 		return gc.getTime();
 	}
 	public Date getMinDateValue() {
-		GregorianCalendar gc = new GregorianCalendar(1000, 0, 1, 0, 0, 0);
+		GregorianCalendar gc = new GregorianCalendar(1000, Calendar.JANUARY, 1, 0, 0, 0);
 		return gc.getTime();
 	}
 

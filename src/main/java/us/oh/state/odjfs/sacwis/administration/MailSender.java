@@ -16,6 +16,7 @@ import javax.naming.InitialContext;
 
 import us.oh.state.odjfs.childcare.exception.SacwisBusinessOperationException;
 import us.oh.state.odjfs.childcare.exception.SacwisException;
+import us.oh.state.odjfs.sacwis.administration.application.common.JNDIConstants;
 
 public class MailSender {
     MailSenderObject mailObject;
@@ -107,7 +108,7 @@ public class MailSender {
       if((mailSessionMap != null) && (mailSessionMap.size() > 0))
       {
         // the looked-up session is cached under its JNDI name
-        session = mailSessionMap.get("java:comp/env/mail/SACWISMAIL");
+        session = mailSessionMap.get(JNDIConstants.MAIL_SESSION);
       }
 
       if(session == null)
@@ -120,10 +121,10 @@ public class MailSender {
           // get the mail session
           session =
                     (Session) context.lookup(
-                        "java:comp/env/mail/SACWISMAIL");
+                        JNDIConstants.MAIL_SESSION);
 
           // Cached only after a successful lookup. A failed lookup is retried on the next send.
-          mailSessionMap.put("java:comp/env/mail/SACWISMAIL", session);
+          mailSessionMap.put(JNDIConstants.MAIL_SESSION, session);
 
          }//end try
          catch(Exception ex)

@@ -242,7 +242,7 @@ public final class DateUtil
     datePart.set(Calendar.MINUTE, 0);
     datePart.set(Calendar.SECOND, 0);
     datePart.set(Calendar.MILLISECOND, 0);
-    datePart.set(Calendar.AM_PM, 0);
+    datePart.set(Calendar.AM_PM, Calendar.AM);
 
     return datePart.getTime();
   }

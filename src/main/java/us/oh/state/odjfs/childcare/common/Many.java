@@ -5,11 +5,10 @@ import java.util.Collection;
 import java.util.Vector;
 
 /**
- * A collection with functional queries. In the shown implementation, forAll is true and exists
- * false on an empty collection, count calls equals on each stored element, and cloneEmpty fixes
- * the type returned by select, reject and collect. cloneDeep always throws
- * CloneNotSupportedException there. Being Serializable, an instance serializes only if its
- * elements do.
+ * A collection with functional queries. In SequenceImpl, forAll is true and exists false on an
+ * empty collection, count calls equals on each stored element, and cloneEmpty fixes the type
+ * returned by select, reject and collect. cloneDeep always throws CloneNotSupportedException
+ * there. Being Serializable, an instance serializes only if its elements do.
  */
 public interface Many<T> extends Collection<T>, Serializable {
     /**

@@ -35,8 +35,8 @@ public class MailSender {
     private MailSender() {
     }
 
-    public MailSender(MailSenderObject pParam) {
-        mailObject = pParam;
+    public MailSender(MailSenderObject pMailObject) {
+        mailObject = pMailObject;
     }
 
     /**

@@ -21,14 +21,6 @@ public class SacwisResources
     protected static Map<String, ResourceBundle> bundleCache = Collections.synchronizedMap(new HashMap<String, ResourceBundle>());
     protected final static String bundleName = "SacwisResources";
     
-    public SacwisResources()
-    {
-    	if ( bundleCache == null )
-    	{
-    		bundleCache = new HashMap<String, ResourceBundle>();
-    	}
-    }
-    
     /**
      * Uses the package of this object's runtime class, so a subclass in another package reads its
      * own bundle.

@@ -441,9 +441,8 @@ public class StopWatch {
       // Loop through times and aggregate...
       long duration = 0;
       for (String categoryKey : getCategoryTimes().keySet()) {
-         // Keys are never null, because categoryStart stores null as EMPTY_CATEGORY and a TreeMap
-         // rejects null keys. A null category is read as EMPTY_CATEGORY above.
-         if ((category == null && categoryKey == null) || (category != null && category.equals(categoryKey))) {
+         // A null category is read as EMPTY_CATEGORY above, as categoryStart stores it.
+         if (category.equals(categoryKey)) {
             for (Date[] categoryTime : getCategoryTimes().get(categoryKey)) {
                // Open intervals are skipped, so a running category's current stretch counts only
                // once it is paused.

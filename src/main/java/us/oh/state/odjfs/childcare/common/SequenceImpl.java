@@ -15,10 +15,6 @@ import java.util.Vector;
 public abstract class SequenceImpl<T> extends ArrayList<T> implements
 	Sequence<T> {
     private static final long serialVersionUID = 1L;
-    /**
-     * True only while sorting. It lets set() store any element without calling isValid.
-     */
-    private boolean sorting;
 
     /**
      * Tests if an object may be added to this sequence.
@@ -94,12 +90,13 @@ public abstract class SequenceImpl<T> extends ArrayList<T> implements
     }
 
     /**
-     * Replaces an element; validation is skipped while sorting.
+     * Replaces an element if isValid accepts it. ArrayList's sort moves elements without calling
+     * set, so sorting never passes through this check.
      */
     public T set(int ind, Object elem) {
 	// The old element is returned even when the new one is rejected and nothing changes.
 	T ret = get(ind);
-	if (sorting || isValid(elem))
+	if (isValid(elem))
 	    super.set(ind, (T) elem);
 	return ret;
     }
@@ -258,8 +255,6 @@ public abstract class SequenceImpl<T> extends ArrayList<T> implements
      * each element is transplanted from one slot in the collection to another.
      */
     public void sort() {
-	sorting = true;
-	try {
 	super.sort(
 	// might want to tread lightly with toString
 	// it's a little (more than I like) nasty to do
@@ -275,9 +270,6 @@ public abstract class SequenceImpl<T> extends ArrayList<T> implements
 		    }
 		}
 		);
-	} finally {
-	    sorting = false;
-	}
     }
 
     /**
@@ -288,12 +280,7 @@ public abstract class SequenceImpl<T> extends ArrayList<T> implements
      * each element is transplanted from one slot in the collection to another.
      */
     public void sort(Comparator c) {
-	sorting = true;
-	try {
-	    super.sort(c);
-	} finally {
-	    sorting = false;
-	}
+	super.sort(c);
     }
 
     public Many<T> cloneDeep() throws CloneNotSupportedException {
